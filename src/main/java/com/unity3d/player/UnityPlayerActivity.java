@@ -214,7 +214,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     /**
      * fistTime is set before GetYuansheng so the gap is measured to now. YuanshengShow is cleared
-     * before posting, so later calls request nothing until onAdShow sets it back to true.
+     * before posting, so later calls request nothing until onAdShow, or a load that brings no ad,
+     * sets it back to true.
      */
     public void AddBtnAD() {
         Log.e(TAG, "暂停: ");
@@ -457,13 +458,14 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> list) {
                 //广告数据返回
-                if(list!=null){
+                if(list!=null && list.size()>0){
                     Log.e(TAG, "onTemplateAdLoaded: "+list );
                     // Only the first returned template ad is kept, and it is shown at once.
                     nAd.setValue(list.get(0));
                     SowNative();
                 }else {
                     mAdError.setValue(new MMAdError(-100));
+                    YuanshengShow = true;
                 }
 
             }
@@ -472,6 +474,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             public void onTemplateAdLoadError(MMAdError mmAdError) {
                 //广告错误回调
                 Log.e(TAG, "onTemplateAdLoadError: "+mmAdError );
+                YuanshengShow = true;
             }
         });
 
@@ -551,8 +554,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 if (list != null && list.size() > 0) {
                     // Only the first banner in the list is used.
                     mBannerAd = list.get(0);
+                    loadBanner();
                 }
-                loadBanner();
 
             }
 
@@ -689,9 +692,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             }
         });
 
-        // mAd is not cleared here, so until the reload in onAdShown finishes it still points at
-        // this ad.
-        mAd.getValue().showAd(mActivity);
+        // mAd is cleared before this ad is shown, so until the reload in onAdShown finishes a
+        // request gets the toast and a new load, not this ad again.
+        MMRewardVideoAd ad = mAd.getValue();
+        mAd.setValue(null);
+        ad.showAd(mActivity);
     }
 
     // Quit Unity

@@ -133,6 +133,15 @@ public class UnityPlayerActivityTest {
         activity.PopupMenuAD();
         idle(0);
         assertEquals(4, content().getChildCount());
+
+        activity.lastTime -= 31 * 1000;
+        MiMoNewSdk.loadsFail = true; // no ad comes back, and the next request may go out at once
+        activity.AddBtnAD();
+        idle(0);
+        activity.PopupMenuAD();
+        idle(0);
+        assertEquals(4, content().getChildCount());
+        assertEquals(4, logs("TAG", "requestAd").size());
     }
 
     @Test
@@ -140,9 +149,13 @@ public class UnityPlayerActivityTest {
         start();
         idle(1);
         activity.BuyGemVideo();
-        idle(0);
+        activity.GetVipVideo(); // the shown ad is not shown again while the next one loads
         assertEquals(List.of("UnitySendMessage ADManager Video_CallBack "), logs("Unity", "UnitySendMessage"));
-        assertEquals(2, logs("TAG", "loadRewardAD").size());
+        assertEquals("视频资源加载中,请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, logs("TAG", "loadRewardAD").size());
+        idle(0);
+        activity.BuyDrinkVideo();
+        assertEquals(2, logs("Unity", "UnitySendMessage").size());
     }
 
     @Test
@@ -150,6 +163,7 @@ public class UnityPlayerActivityTest {
         MiMoNewSdk.loadsFail = true;
         start();
         idle(1);
+        assertEquals(1, content().getChildCount()); // no banner came back
         activity.FreeChestVideo();
         assertEquals("视频资源加载中,请稍后再试", ShadowToast.getTextOfLatestToast());
         assertEquals(2, logs("TAG", "loadRewardAD").size());

@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi ad SDK's banner loader, which can't be had here: no ad service is reached.
-// A load answers on the main thread with one plain banner, or an error while MiMoNewSdk.loadsFail is set.
+// A load answers on the main thread with one plain banner, or with none while MiMoNewSdk.loadsFail is set.
 package com.xiaomi.ad.mediation.bannermimo;
 
 import android.content.Context;
@@ -25,11 +25,8 @@ public class MMAdBanner {
 
     public void load(MMAdConfig config, BannerAdListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (MiMoNewSdk.loadsFail) {
-                listener.onBannerAdLoadError(new MMAdError(-1));
-            } else {
-                listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(context, config)));
-            }
+            listener.onBannerAdLoaded(MiMoNewSdk.loadsFail ? Collections.emptyList()
+                    : Collections.singletonList(new MMBannerAd(context, config)));
         });
     }
 

@@ -8,7 +8,7 @@ import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 
 public class MiMoNewSdk {
-    /** Set by a test: the loads that follow answer with an error (null for a reward video). */
+    /** Set by a test: the loads that follow answer with no ad (an empty list, or null for a reward video). */
     public static boolean loadsFail;
 
     public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,

@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi ad SDK's template-ad loader, which can't be had here: no ad service is reached.
-// A load answers on the main thread with one plain template ad, or an error while MiMoNewSdk.loadsFail is set.
+// A load answers on the main thread with one plain template ad, or with none while MiMoNewSdk.loadsFail is set.
 package com.xiaomi.ad.mediation.template;
 
 import android.content.Context;
@@ -25,11 +25,8 @@ public class MMAdTemplate {
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (MiMoNewSdk.loadsFail) {
-                listener.onTemplateAdLoadError(new MMAdError(-1));
-            } else {
-                listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(context, config)));
-            }
+            listener.onTemplateAdLoaded(MiMoNewSdk.loadsFail ? Collections.emptyList()
+                    : Collections.singletonList(new MMTemplateAd(context, config)));
         });
     }
 
