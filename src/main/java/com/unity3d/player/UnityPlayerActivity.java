@@ -66,7 +66,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     private MMBannerAd mBannerAd;
 
-    private ViewGroup mContainer,mContainer1;
+    private ViewGroup mBannerContainer,mTemplateContainer;
 
     private boolean showIcon = true;
 
@@ -88,7 +88,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     private MMAdTemplate mAdTemplate;
 
-    private MutableLiveData<MMTemplateAd> nAd = new MutableLiveData<>();
+    private MutableLiveData<MMTemplateAd> mTemplateAd = new MutableLiveData<>();
 
     private int mSize = 0;
 
@@ -440,7 +440,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     {
         Log.e(TAG, "requestAd: ");
         view1 =(LinearLayout) LayoutInflater.from(this).inflate(R.layout.fragment_template ,null);
-        mContainer1 = (ViewGroup) view1.findViewById(R.id.template_container);
+        mTemplateContainer = (ViewGroup) view1.findViewById(R.id.template_container);
         mAdTemplate = new MMAdTemplate(mActivity,"YOUR_TEMPLATE_AD_ID");
         mAdTemplate.onCreate();
         MMAdConfig adConfig = new MMAdConfig();
@@ -452,8 +452,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         adConfig.imageWidth =1920;
         adConfig.imageHeight = 1080;
         // 设置模版容器
-        mContainer1.setPadding(mSize, mSize, mSize, mSize);
-        adConfig.setTemplateContainer(mContainer1);
+        mTemplateContainer.setPadding(mSize, mSize, mSize, mSize);
+        adConfig.setTemplateContainer(mTemplateContainer);
         mAdTemplate.load(adConfig, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> list) {
@@ -461,7 +461,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 if(list!=null && list.size()>0){
                     Log.e(TAG, "onTemplateAdLoaded: "+list );
                     // Only the first returned template ad is kept, and it is shown at once.
-                    nAd.setValue(list.get(0));
+                    mTemplateAd.setValue(list.get(0));
                     SowNative();
                 }else {
                     mAdError.setValue(new MMAdError(-100));
@@ -486,7 +486,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      * starts the 30 s wait that GetYuansheng checks.
      */
     public void SowNative(){
-                nAd.getValue().showAd(new MMTemplateAd.TemplateAdInteractionListener() {
+                mTemplateAd.getValue().showAd(new MMTemplateAd.TemplateAdInteractionListener() {
                     @Override
                     public void onAdLoaded() {
                         Log.e(TAG, "onAdLoaded: ");
@@ -533,10 +533,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public void showBanner(){
 
         view =(LinearLayout) LayoutInflater.from(this).inflate(R.layout.fragment_banner_ad ,null);
-        mContainer = (ViewGroup) view.findViewById(R.id.view_ad_container);
+        mBannerContainer = (ViewGroup) view.findViewById(R.id.view_ad_container);
         // The container comes from a freshly inflated layout, so this only clears children
         // declared in the layout.
-        mContainer.removeAllViews();
+        mBannerContainer.removeAllViews();
 
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
@@ -546,7 +546,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         adConfig.viewWidth =600;
         adConfig.viewHeight = 90;
-        adConfig.setBannerContainer(mContainer);
+        adConfig.setBannerContainer(mBannerContainer);
         adConfig.setBannerActivity(UnityPlayerActivity.this);
         mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
             @Override
