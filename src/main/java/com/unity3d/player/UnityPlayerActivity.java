@@ -440,7 +440,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     {
         Log.e(TAG, "requestAd: ");
         view1 =(LinearLayout) LayoutInflater.from(this).inflate(R.layout.fragment_template ,null);
-        mTemplateContainer = (ViewGroup) view1.findViewById(R.id.template_container);
+        mTemplateContainer = view1.findViewById(R.id.template_container);
         mAdTemplate = new MMAdTemplate(mActivity,"YOUR_TEMPLATE_AD_ID");
         mAdTemplate.onCreate();
         MMAdConfig adConfig = new MMAdConfig();
@@ -533,7 +533,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public void showBanner(){
 
         view =(LinearLayout) LayoutInflater.from(this).inflate(R.layout.fragment_banner_ad ,null);
-        mBannerContainer = (ViewGroup) view.findViewById(R.id.view_ad_container);
+        mBannerContainer = view.findViewById(R.id.view_ad_container);
         // The container comes from a freshly inflated layout, so this only clears children
         // declared in the layout.
         mBannerContainer.removeAllViews();
